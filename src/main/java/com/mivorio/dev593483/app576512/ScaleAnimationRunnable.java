@@ -1,0 +1,46 @@
+package com.mivorio.dev593483.app576512;
+
+final class ScaleAnimationRunnable implements Runnable
+{
+
+    final ImageViewTouchBase view;
+
+    final float duration;
+    final long startTime;
+    final float startScale;
+    final float scaleRate;
+    final float focusX;
+    final float focusY;
+
+
+    ScaleAnimationRunnable(ImageViewTouchBase view, float duration, long animationStartTime,
+                           float startScale, float targetScale, float focusX, float focusY)
+    {
+        this.view = view;
+        this.duration = duration;
+        this.startTime = animationStartTime;
+        this.startScale = startScale;
+        // Used as a per-millisecond rate: finalScale = startScale + rate * elapsed. Example: start
+        // 1, rate 0.01, duration 200 ends at 3.
+        this.scaleRate = targetScale;
+        this.focusX = focusX;
+        this.focusY = focusY;
+    }
+
+
+    @Override
+    public final void run()
+    {
+        long currentTimeMillis = System.currentTimeMillis();
+        long subTime = currentTimeMillis - startTime;
+        float level = Math.min(duration, subTime);
+        float targetScale = scaleRate * level;
+        float finalScale = startScale + targetScale;
+        view.zoomTo(finalScale, focusX, focusY);
+        // Reposts until elapsed reaches duration; the last frame lands exactly on it.
+        if (level < duration) {
+            view.handler.post(this);
+        }
+    }
+
+}
