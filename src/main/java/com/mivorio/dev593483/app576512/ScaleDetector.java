@@ -57,6 +57,44 @@ public final class ScaleDetector
         return event.getY() - event.getRawY() + event.getY(1);
     }
 
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * A second pointer going down starts a gesture; each move then reports the span ratio since
+     * the last event the listener accepted, and a pointer lifting ends it.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        final int action = event.getActionMasked();
+        if (!inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+                reset();
+                startEvent = MotionEvent.obtain(event);
+                updateState(event);
+                inProgress = true;
+            }
+            return true;
+        }
+        switch (action) {
+            case MotionEvent.ACTION_MOVE:
+                updateState(event);
+                if (listener.onScale(this)) {
+                    startEvent.recycle();
+                    startEvent = MotionEvent.obtain(event);
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
     /**
      * Recycles the held event copies and nulls them, so calling it twice is harmless.
      */
