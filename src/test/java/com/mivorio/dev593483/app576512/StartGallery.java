@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start: launches the gallery as Android does, in Robolectric as the host, prints what the
  * grid shows and writes a screenshot to target/gallery.png. Run with README's start command.
@@ -31,10 +29,7 @@ public class StartGallery
     {
         Gallery82700 gallery = Robolectric.buildActivity(Gallery82700.class).setup().get();
         GridView grid = (GridView) gallery.findViewById(R.id.grid);
-        for (int tries = 0; tries < 200 && !TestScreens.thumbnailsLoaded(grid); tries++) {
-            Thread.sleep(10);
-            shadowOf(gallery.getMainLooper()).idle();
-        }
+        TestScreens.loadThumbnails(grid);
         String[] files = gallery.getResources().getStringArray(R.array.Gallery82700_photo_index_files);
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
