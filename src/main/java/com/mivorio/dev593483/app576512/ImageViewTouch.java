@@ -53,6 +53,10 @@ public class ImageViewTouch extends ImageViewTouchBase
     public boolean onTouchEvent(MotionEvent event)
     {
         scaleDetector.onTouchEvent(event);
+        if (scaleDetector.isInProgress()) {
+            // A pinch is the photo's, not a page swipe of the pager around it.
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         gestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {

@@ -33,6 +33,11 @@ public class ZoomTest
 
     private ImageViewTouch photo = shownPhoto();
 
+    /**
+     * Touches go to the pager, which passes them to the page shown.
+     */
+    private final View screen = controller.get().pager;
+
     private int longClicks = 0;
 
 
@@ -60,8 +65,8 @@ public class ZoomTest
     {
         for (int i = 0; i < 2; i++) {
             long now = SystemClock.uptimeMillis();
-            TestScreens.touch(photo, ACTION_DOWN, now, x, y);
-            TestScreens.touch(photo, ACTION_UP, now + 10, x, y);
+            TestScreens.touch(screen, ACTION_DOWN, now, x, y);
+            TestScreens.touch(screen, ACTION_UP, now + 10, x, y);
             idle(100);
         }
         // The animation reposts itself until 200 ms have passed by the wall clock.
@@ -95,9 +100,9 @@ public class ZoomTest
             }
         });
         long t = SystemClock.uptimeMillis();
-        TestScreens.touch(photo, ACTION_DOWN, t, 110, 200);
-        TestScreens.touch(photo, TestScreens.second(ACTION_POINTER_DOWN), t + 10, 110, 200, 210, 200);
-        TestScreens.touch(photo, ACTION_MOVE, t + 20, 85, 200, 235, 200);
+        TestScreens.touch(screen, ACTION_DOWN, t, 110, 200);
+        TestScreens.touch(screen, TestScreens.second(ACTION_POINTER_DOWN), t + 10, 110, 200, 210, 200);
+        TestScreens.touch(screen, ACTION_MOVE, t + 20, 85, 200, 235, 200);
         assertEquals(1.5f, photo.getScale(), 0.01f);
         assertTrue(photo.scaling);
 
@@ -105,37 +110,40 @@ public class ZoomTest
         new GestureListener(photo).onLongPress(obtain(t, t, ACTION_DOWN, 110, 200, 0));
         assertEquals(0, longClicks);
 
-        TestScreens.touch(photo, ACTION_MOVE, t + 30, -40, 200, 360, 200);
+        // Each step multiplies by the span ratio since the step before: 225 / 150.
+        TestScreens.touch(screen, ACTION_MOVE, t + 25, 47.5f, 200, 272.5f, 200);
+        assertEquals(2.25f, photo.getScale(), 0.01f);
+        TestScreens.touch(screen, ACTION_MOVE, t + 30, -40, 200, 360, 200);
         assertEquals(photo.getMaxZoom(), photo.getScale(), 0.01f);
-        TestScreens.touch(photo, ACTION_MOVE, t + 40, 145, 200, 175, 200);
+        TestScreens.touch(screen, ACTION_MOVE, t + 40, 145, 200, 175, 200);
         assertEquals(0.9f, photo.getScale(), 0.01f);
-        TestScreens.touch(photo, TestScreens.second(ACTION_POINTER_UP), t + 50, 145, 200, 175, 200);
-        TestScreens.touch(photo, ACTION_UP, t + 60, 145, 200);
+        TestScreens.touch(screen, TestScreens.second(ACTION_POINTER_UP), t + 50, 145, 200, 175, 200);
+        TestScreens.touch(screen, ACTION_UP, t + 60, 145, 200);
         assertFalse(photo.scaling);
     }
 
 
-    private float dragBy(float dx, float... from)
+    private float dragBy(View target, float dx, float... from)
     {
         float before = matrix(photo)[Matrix.MTRANS_X];
         long t = SystemClock.uptimeMillis();
         int pointers = from.length / 2;
-        TestScreens.touch(photo, ACTION_DOWN, t, from[0], from[1]);
+        TestScreens.touch(target, ACTION_DOWN, t, from[0], from[1]);
         if (pointers == 2) {
-            TestScreens.touch(photo, TestScreens.second(ACTION_POINTER_DOWN), t, from);
+            TestScreens.touch(target, TestScreens.second(ACTION_POINTER_DOWN), t, from);
         }
         float[] to = from.clone();
         for (int step = 1; step <= 2; step++) {
             for (int i = 0; i < to.length; i += 2) {
                 to[i] = from[i] + dx * step / 2;
             }
-            TestScreens.touch(photo, ACTION_MOVE, t + 50 * step, to);
+            TestScreens.touch(target, ACTION_MOVE, t + 50 * step, to);
         }
         float moved = matrix(photo)[Matrix.MTRANS_X] - before;
         if (pointers == 2) {
-            TestScreens.touch(photo, TestScreens.second(ACTION_POINTER_UP), t + 500, to);
+            TestScreens.touch(target, TestScreens.second(ACTION_POINTER_UP), t + 500, to);
         }
-        TestScreens.touch(photo, ACTION_UP, t + 500, to[0], to[1]);
+        TestScreens.touch(target, ACTION_UP, t + 500, to[0], to[1]);
         return moved;
     }
 
@@ -143,10 +151,12 @@ public class ZoomTest
     @Test
     public void oneFingerDragPansOnlyWhileZoomedAndTwoFingersLeaveItToThePinch()
     {
-        assertEquals(0f, dragBy(-80, 200, 200), 0.01f);
+        // At scale 1 the pager takes a drag as a swipe; the photo itself would not pan.
+        assertEquals(0f, dragBy(photo, -80, 200, 200), 0.01f);
         doubleTap(160, 207);
-        assertEquals(-80f, dragBy(-80, 200, 200), 0.5f);
-        assertEquals(0f, dragBy(-80, 150, 200, 250, 200), 0.01f);
+        assertEquals(-80f, dragBy(screen, -80, 200, 200), 0.5f);
+        assertEquals(0f, dragBy(screen, -80, 150, 200, 250, 200), 0.01f);
+        assertEquals(1, controller.get().pager.getCurrentItem());
     }
 
 
@@ -155,10 +165,10 @@ public class ZoomTest
     {
         doubleTap(160, 207);
         long t = SystemClock.uptimeMillis();
-        TestScreens.touch(photo, ACTION_DOWN, t, 250, 200);
-        TestScreens.touch(photo, ACTION_MOVE, t + 10, 200, 200);
-        TestScreens.touch(photo, ACTION_MOVE, t + 20, 150, 200);
-        TestScreens.touch(photo, ACTION_UP, t + 20, 150, 200);
+        TestScreens.touch(screen, ACTION_DOWN, t, 250, 200);
+        TestScreens.touch(screen, ACTION_MOVE, t + 10, 200, 200);
+        TestScreens.touch(screen, ACTION_MOVE, t + 20, 150, 200);
+        TestScreens.touch(screen, ACTION_UP, t + 20, 150, 200);
         shadowOf(Looper.getMainLooper()).idle();
         // Scrolled left past the edge, then brought back: the photo's right edge is the view's.
         assertEquals(320f - 640f, matrix(photo)[Matrix.MTRANS_X], 0.5f);
