@@ -69,7 +69,6 @@ public final class ScaleDetector
         final int action = event.getActionMasked();
         if (!inProgress) {
             if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
-                reset();
                 startEvent = MotionEvent.obtain(event);
                 updateState(event);
                 inProgress = true;
