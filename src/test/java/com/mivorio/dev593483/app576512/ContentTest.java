@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,9 +106,7 @@ public class ContentTest
         assertEquals('b', TestScreens.wallpaperColour(content));
         assertTrue(content.wallpaperPending);
 
-        content.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        shadowOf(content.getMainLooper()).idle();
-        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wallpaper set successfully", TestScreens.wallpaperChanged(content));
         assertFalse(content.wallpaperPending);
     }
 

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,18 +56,14 @@ public class GalleryTest
     public void longPressSetsThatPhotoAsWallpaperAndTheBroadcastConfirmsIt()
     {
         // Nothing pending: the broadcast is ignored.
-        gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        shadowOf(gallery.getMainLooper()).idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(TestScreens.wallpaperChanged(gallery));
 
         grid.getChildAt(1).performLongClick();
         TestScreens.chooseSetAsWallpaper();
         assertEquals('g', TestScreens.wallpaperColour(gallery));
         assertTrue(gallery.wallpaperPending);
 
-        gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        shadowOf(gallery.getMainLooper()).idle();
-        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wallpaper set successfully", TestScreens.wallpaperChanged(gallery));
         assertFalse(gallery.wallpaperPending);
     }
 

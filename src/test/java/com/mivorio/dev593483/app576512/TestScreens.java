@@ -3,6 +3,7 @@ package com.mivorio.dev593483.app576512;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +77,17 @@ final class TestScreens
         assertEquals("Set as wallpaper", items.getAdapter().getItem(0).toString());
         shadowOf(items).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /**
+     * Sends Intent.ACTION_WALLPAPER_CHANGED in the system's place; returns the toast it shows, or null.
+     */
+    static String wallpaperChanged(Context context)
+    {
+        context.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
 
