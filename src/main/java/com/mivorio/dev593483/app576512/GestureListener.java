@@ -38,7 +38,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
     {
         boolean rv = false;
         // Multi-touch motion is left to the scale detector.
-        if (ev1.getPointerCount() > 1 || ev2.getPointerCount() > 1) {
+        if ((ev1 != null && ev1.getPointerCount() > 1) || ev2.getPointerCount() > 1) {
             return rv;
         }
         if (((ImageViewTouch) view).scaleDetector.isInProgress()) {

@@ -174,6 +174,11 @@ public class ZoomTest
         assertEquals(320f - 640f, matrix(photo)[Matrix.MTRANS_X], 0.5f);
         assertEquals(0f, photo.getCenter().left, 0.01f);
         assertEquals(0f, photo.getCenter().top, 0.01f);
+        // A fling whose down event the detector never saw still scrolls: 900 / 3 to the right.
+        long u = SystemClock.uptimeMillis();
+        new GestureListener(photo).onFling(null, obtain(u, u, ACTION_UP, 150, 200, 0), 900, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-20f, matrix(photo)[Matrix.MTRANS_X], 0.5f);
     }
 
 
