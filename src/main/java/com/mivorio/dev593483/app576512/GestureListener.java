@@ -41,7 +41,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
         if ((ev1 != null && ev1.getPointerCount() > 1) || ev2.getPointerCount() > 1) {
             return rv;
         }
-        if (((ImageViewTouch) view).scaleDetector.isInProgress()) {
+        if (view.scaleDetector.isInProgress()) {
             return rv;
         }
         // Example: a velocity of 900 scrolls by 300.
@@ -74,7 +74,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
             return rv;
         }
-        if (((ImageViewTouch) view).scaleDetector.isInProgress()) {
+        if (view.scaleDetector.isInProgress()) {
             return rv;
         }
         // At scale 1.0 panning is disabled.

@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 public final class ImageViewCallback implements BitmapCallback
 {
 
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
 
     private final String key;
 
@@ -26,7 +26,7 @@ public final class ImageViewCallback implements BitmapCallback
     @Override
     public final void onBitmapLoaded(BitmapDrawable bitmap)
     {
-        ImageView view = (ImageView) viewRef.get();
+        ImageView view = viewRef.get();
         if (view != null) {
             Object tag = view.getTag();
             if (tag != null && tag instanceof String) {

@@ -22,7 +22,8 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
      * Maps Integer position to a weak fragment reference, so the map never keeps destroyed
      * fragments alive.
      */
-    private Map fragmentRefs = new HashMap();
+    private Map<Integer, WeakReference<PhotoViewerFragment>> fragmentRefs =
+            new HashMap<Integer, WeakReference<PhotoViewerFragment>>();
 
 
     public PhotoPagerAdapter(Gallery82700_Content content, FragmentManager fragmentManager)
@@ -39,7 +40,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
     public final Fragment getFragment(int position)
     {
         Fragment fragment = null;
-        WeakReference<Fragment> ref = (WeakReference<Fragment>) fragmentRefs.get(position);
+        WeakReference<PhotoViewerFragment> ref = fragmentRefs.get(position);
         if (ref != null) {
             fragment = ref.get();
         }
@@ -52,7 +53,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
         super.destroyItem(container, position, object);
 
         // Clears the reference but keeps the map entry, so getFragment then returns null.
-        WeakReference<PhotoViewerFragment> ref = (WeakReference<PhotoViewerFragment>) fragmentRefs.get(position);
+        WeakReference<PhotoViewerFragment> ref = fragmentRefs.get(position);
         if (ref != null) {
             ref.clear();
         }
@@ -101,7 +102,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
         Object fragment = super.instantiateItem(container, position);
         if (fragment != null) {
             PhotoViewerFragment viewerFragment = (PhotoViewerFragment) fragment;
-            WeakReference<PhotoViewerFragment> ref = (WeakReference<PhotoViewerFragment>) fragmentRefs.get(position);
+            WeakReference<PhotoViewerFragment> ref = fragmentRefs.get(position);
             if (ref != null) {
                 ref.clear();
             }

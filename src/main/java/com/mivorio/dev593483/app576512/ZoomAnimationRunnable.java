@@ -36,9 +36,9 @@ final class ZoomAnimationRunnable implements Runnable
         // Elapsed time is capped at 500 ms. Only the eased increment since the last frame is
         // applied, so total movement equals the target. At 250 ms the shift is 0.875 of the
         // target.
-        float level = (float) Math.min(duration, interval);
-        float shiftX = (float) Easing.easeOut(level, targetX, duration);
-        float shiftY = (float) Easing.easeOut(level, targetY, duration);
+        float level = Math.min(duration, interval);
+        float shiftX = Easing.easeOut(level, targetX, duration);
+        float shiftY = Easing.easeOut(level, targetY, duration);
         view.translateBy(shiftX - lastX, shiftY - lastY);
         lastX = shiftX;
         lastY = shiftY;
