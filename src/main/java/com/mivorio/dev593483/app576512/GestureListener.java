@@ -36,13 +36,12 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public final boolean onFling(MotionEvent ev1, MotionEvent ev2, float velocityX, float velocityY)
     {
-        boolean rv = false;
         // Multi-touch motion is left to the scale detector.
         if ((ev1 != null && ev1.getPointerCount() > 1) || ev2.getPointerCount() > 1) {
-            return rv;
+            return false;
         }
         if (view.scaleDetector.isInProgress()) {
-            return rv;
+            return false;
         }
         // Example: a velocity of 900 scrolls by 300.
         view.animateScrollBy(velocityX / 3.0f, velocityY / 3.0f);
@@ -67,19 +66,18 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        boolean rv = false;
         if (e1 == null || e2 == null) {
-            return rv;
+            return false;
         }
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
-            return rv;
+            return false;
         }
         if (view.scaleDetector.isInProgress()) {
-            return rv;
+            return false;
         }
         // At scale 1.0 panning is disabled.
         if (view.getScale() == 1.0f) {
-            return rv;
+            return false;
         }
         // Negated because GestureDetector reports distance opposite to finger movement.
         view.panBy(-distanceX, -distanceY);

@@ -35,9 +35,6 @@ public final class ImageUtils
             textureHeight = ImageUtils.maxTextureHeight;
         }
 
-        String tMsg = "requested max: " + requestedWidth + " x " + requestedHeight + "\r\n"
-                + "max texture size: " + textureWidth + " x " + textureHeight;
-
         // Never request more than the maximum texture size
         if (requestedWidth > textureWidth) {
             requestedWidth = textureWidth;
@@ -46,7 +43,6 @@ public final class ImageUtils
             requestedHeight = textureHeight;  
         }
 
-        String xMsg = "image is: " + rawWidth + " x " + rawHeight;
         // Double the sample size until the image fits
         int currentSize = 1;
         // Example: 3000x2000 into 1024x1024 tries 1, then 2 (1500 is still too wide), then stops
@@ -68,8 +64,6 @@ public final class ImageUtils
         BitmapFactory.decodeStream(inputStream, null, options);
 
         options.inSampleSize = calculateSampleSize(options, 1024, 1024);
-
-        String cMsg = "Using sample size: " + options.inSampleSize;
 
         options.inJustDecodeBounds = false;
 

@@ -96,7 +96,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public final Object instantiateItem(ViewGroup container, int position)
     {
-        String cMsg = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
         // May return a restored fragment instead of one from getItem. The cast requires every page
         // to be a PhotoViewerFragment.
         Object fragment = super.instantiateItem(container, position);

@@ -34,8 +34,7 @@ final class ScaleAnimationRunnable implements Runnable
         long currentTimeMillis = System.currentTimeMillis();
         long subTime = currentTimeMillis - startTime;
         float level = Math.min(duration, subTime);
-        float targetScale = scaleRate * level;
-        float finalScale = startScale + targetScale;
+        float finalScale = startScale + scaleRate * level;
         view.zoomTo(finalScale, focusX, focusY);
         // Reposts until elapsed reaches duration; the last frame lands exactly on it.
         if (level < duration) {

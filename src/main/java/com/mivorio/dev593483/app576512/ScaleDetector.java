@@ -115,9 +115,7 @@ public final class ScaleDetector
      */
     public final float getCurrentSpan() {
         if (currSpan == -1) {
-            final float cX = spanX;
-            final float cY = spanY;
-            currSpan = (float) Math.sqrt(cX * cX + cY * cY);
+            currSpan = (float) Math.sqrt(spanX * spanX + spanY * spanY);
         }
         return currSpan;
     }
@@ -127,9 +125,7 @@ public final class ScaleDetector
      */
     public final float getPrevSpan() {
         if (prevSpan == -1) {
-            final float cX = deltaX;
-            final float cY = deltaY;
-            prevSpan = (float) Math.sqrt(cX * cX + cY * cY);
+            prevSpan = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
         }
         return prevSpan;
     }
@@ -148,31 +144,28 @@ public final class ScaleDetector
         this.prevSpan = -1;
         this.spanAngle = -1;
 
-        MotionEvent startingEvent = this.startEvent;
-        float px0 = startingEvent.getX(0);
-        float py0 = startingEvent.getY(0);
-        float px1 = startingEvent.getX(1);
-        float py1 = startingEvent.getY(1);
+        float px0 = startEvent.getX(0);
+        float py0 = startEvent.getY(0);
+        float px1 = startEvent.getX(1);
+        float py1 = startEvent.getY(1);
         float cX0 = event.getX(0);
         float cY0 = event.getY(0);
         float cX1 = event.getX(1);
         float cY1 = event.getY(1);
-        float spanXRemote = cX1 - cX0;
-        float spanYRemote = cY1 - cY0;
 
         this.deltaX = (px1 - px0);
         this.deltaY = (py1 - py0);
-        this.spanX = spanXRemote;
-        this.spanY = spanYRemote;
+        this.spanX = cX1 - cX0;
+        this.spanY = cY1 - cY0;
 
         // Midpoint between the two current pointers
-        this.focusX = (0.5F * spanXRemote + cX0);
+        this.focusX = (0.5F * spanX + cX0);
         // Example: pointers at x 100 and 300 give spanX 200 and focusX 200.
-        this.focusY = (0.5F * spanYRemote + cY0);
+        this.focusY = (0.5F * spanY + cY0);
 
-        this.timeDelta = (event.getEventTime() - startingEvent.getEventTime());
+        this.timeDelta = (event.getEventTime() - startEvent.getEventTime());
         // Summed across both pointers, not averaged.
         this.currPressure = (event.getPressure(0) + event.getPressure(1));
-        this.prevPressure = (startingEvent.getPressure(0) + startingEvent.getPressure(1));
+        this.prevPressure = (startEvent.getPressure(0) + startEvent.getPressure(1));
     }
 }
