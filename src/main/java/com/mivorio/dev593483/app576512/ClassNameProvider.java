@@ -10,5 +10,5 @@ public interface ClassNameProvider
     /**
      * Receives the context from which implementations build the name array.
      */
-    String[] getClassNamesArray(Context extendedActivity);
+    String[] getClassNamesArray(Context context);
 }

@@ -12,9 +12,9 @@ final class DeferredRestore implements Runnable
     final boolean animate;
 
 
-    DeferredRestore(ImageViewTouchBase base, ZoomState state, boolean animate)
+    DeferredRestore(ImageViewTouchBase view, ZoomState state, boolean animate)
     {
-        this.view = base;
+        this.view = view;
         this.state = state;
         this.animate = animate;
     }

@@ -24,13 +24,13 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener
     {
         try {
 
-                Class<?> gClass = Class.forName("com.mivorio.dev593483.app576512.Gallery82700_Content");
-                Intent slideshowContent = new Intent(gallery, gClass);
+                Class<?> contentClass = Class.forName("com.mivorio.dev593483.app576512.Gallery82700_Content");
+                Intent contentIntent = new Intent(gallery, contentClass);
                 // Ensure to clear any existing content
-                slideshowContent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                slideshowContent.putExtra("index_position", position);
+                contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                contentIntent.putExtra("index_position", position);
 
-                Navigator.startActivity(gallery, slideshowContent);
+                Navigator.startActivity(gallery, contentIntent);
 
         }
         catch (ClassNotFoundException exc) {

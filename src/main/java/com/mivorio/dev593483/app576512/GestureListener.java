@@ -21,9 +21,9 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
     {
         float scale = view.getScale();
         float maxZoom = view.getMaxZoom();
-        float closeEnoughScale = view.nextDoubleTapScale(scale, maxZoom);
+        float nextScale = view.nextDoubleTapScale(scale, maxZoom);
         // Clamped to [0.9, max zoom]. Example: next scale 5 with max 3 gives 3.
-        float targetScale = Math.min(view.getMaxZoom(), Math.max(closeEnoughScale, 0.9f));
+        float targetScale = Math.min(view.getMaxZoom(), Math.max(nextScale, 0.9f));
         view.currentScaleFactor = targetScale;
         // Zooms about the tap point over 200.
         view.animateZoomTo(targetScale, ev.getX(), ev.getY(), 200.0f);

@@ -79,8 +79,8 @@ public final class GridAdapter extends BaseAdapter
                     ViewHolder holder = new ViewHolder();
                     holder.thumbnail = (ImageView) newView.findViewById(R.id.thumbnail);
                     // Thumbnails are square, with each side set to gallery.thumbnailSize.
-                    LinearLayout.LayoutParams gParams = new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize);
-                    holder.thumbnail.setLayoutParams(gParams);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize);
+                    holder.thumbnail.setLayoutParams(params);
                     newView.setTag(holder);
                 }
             }

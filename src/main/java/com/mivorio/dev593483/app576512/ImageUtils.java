@@ -44,14 +44,14 @@ public final class ImageUtils
         }
 
         // Double the sample size until the image fits
-        int currentSize = 1;
+        int sampleSize = 1;
         // Example: 3000x2000 into 1024x1024 tries 1, then 2 (1500 is still too wide), then stops
         // at 4 (750x500).
-        while (rawHeight / currentSize > requestedHeight || rawWidth / currentSize > requestedWidth) {
-            currentSize = currentSize * 2;
+        while (rawHeight / sampleSize > requestedHeight || rawWidth / sampleSize > requestedWidth) {
+            sampleSize = sampleSize * 2;
         }
 
-        return currentSize;
+        return sampleSize;
     }
 
     /**

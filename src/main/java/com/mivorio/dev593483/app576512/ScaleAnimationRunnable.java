@@ -14,7 +14,7 @@ final class ScaleAnimationRunnable implements Runnable
 
 
     ScaleAnimationRunnable(ImageViewTouchBase view, float duration, long animationStartTime,
-                           float startScale, float targetScale, float focusX, float focusY)
+                           float startScale, float scaleRate, float focusX, float focusY)
     {
         this.view = view;
         this.duration = duration;
@@ -22,7 +22,7 @@ final class ScaleAnimationRunnable implements Runnable
         this.startScale = startScale;
         // Used as a per-millisecond rate: finalScale = startScale + rate * elapsed. Example: start
         // 1, rate 0.01, duration 200 ends at 3.
-        this.scaleRate = targetScale;
+        this.scaleRate = scaleRate;
         this.focusX = focusX;
         this.focusY = focusY;
     }
@@ -32,12 +32,12 @@ final class ScaleAnimationRunnable implements Runnable
     public final void run()
     {
         long currentTimeMillis = System.currentTimeMillis();
-        long subTime = currentTimeMillis - startTime;
-        float level = Math.min(duration, subTime);
-        float finalScale = startScale + scaleRate * level;
+        long interval = currentTimeMillis - startTime;
+        float elapsed = Math.min(duration, interval);
+        float finalScale = startScale + scaleRate * elapsed;
         view.zoomTo(finalScale, focusX, focusY);
         // Reposts until elapsed reaches duration; the last frame lands exactly on it.
-        if (level < duration) {
+        if (elapsed < duration) {
             view.handler.post(this);
         }
     }

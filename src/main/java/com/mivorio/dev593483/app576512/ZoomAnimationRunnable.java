@@ -36,15 +36,15 @@ final class ZoomAnimationRunnable implements Runnable
         // Elapsed time is capped at 500 ms. Only the eased increment since the last frame is
         // applied, so total movement equals the target. At 250 ms the shift is 0.875 of the
         // target.
-        float level = Math.min(duration, interval);
-        float shiftX = Easing.easeOut(level, targetX, duration);
-        float shiftY = Easing.easeOut(level, targetY, duration);
+        float elapsed = Math.min(duration, interval);
+        float shiftX = Easing.easeOut(elapsed, targetX, duration);
+        float shiftY = Easing.easeOut(elapsed, targetY, duration);
         view.translateBy(shiftX - lastX, shiftY - lastY);
         lastX = shiftX;
         lastY = shiftY;
 
         // Reposts itself until 500 ms, then pans once to recenter if the image is off-center.
-        if (level < duration) {
+        if (elapsed < duration) {
             view.handler.post(this);
         } else {
             RectF centered = view.getCenter();
